@@ -21,7 +21,7 @@ var jsonString: String? = ""
  internal var mInterstitialAd: InterstitialAd? = null
  internal var countAdds = 0
 
-val num = arrayOf(
+val brands = arrayOf(
     "DWIN",
     "Dream Vision",
     "Christie",

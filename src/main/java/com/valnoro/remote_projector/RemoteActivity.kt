@@ -14,7 +14,7 @@ class RemoteActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         AlarmUtils(this).initRepeatingAlarm()
-        val brandAdapter = RemoteItemAdapter(ArrayList(num.filter { it.isNotBlank() }.map { Remote(it, it) }))
+        val brandAdapter = RemoteItemAdapter(ArrayList(brands.filter { it.isNotBlank() }.map { Remote(it, it) }))
         brandAdapter.setOnItemClick {
             startActivity(Intent(this, MainActivity::class.java).putExtra("name", it))
         }

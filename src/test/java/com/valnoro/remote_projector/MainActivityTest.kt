@@ -39,7 +39,7 @@ class MainActivityTest {
     @Test
     fun everyBrandShowsItsTitleAndButtonsInThreeSpacedColumns() {
         val remotes = JSONObject(File("src/main/assets/remote.json").readText()).getJSONObject("Projector")
-        for (brand in num.filter { it.isNotBlank() }) {
+        for (brand in brands.filter { it.isNotBlank() }) {
             val activity = start(brand)
             val grid = activity.grid()
             assertEquals(brand, activity.findViewById<TextView>(R.id.titleToolbar).text)

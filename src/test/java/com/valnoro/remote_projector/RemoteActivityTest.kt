@@ -28,7 +28,7 @@ class RemoteActivityTest {
         assertEquals(RemoteActivity::class.java.name, launch.component!!.className)
         val activity = Robolectric.buildActivity(RemoteActivity::class.java, launch).setup().get()
         val list = activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as RecyclerView
-        assertEquals(num.count { it.isNotBlank() }, list.adapter!!.itemCount)
+        assertEquals(brands.count { it.isNotBlank() }, list.adapter!!.itemCount)
         val second = list.getChildAt(1)
         val space = activity.resources.getDimensionPixelSize(R.dimen.grid_layout_margin)
         assertEquals(space, list.layoutManager!!.getTopDecorationHeight(second))
