@@ -32,8 +32,8 @@ class MainActivity : AppCompatActivity() {
         val mAdView: AdView = findViewById(R.id.adView)
         mAdView.loadAd(AdRequest.Builder().build())
         loadAds()
-        var toolbar = findViewById<Toolbar>(R.id.toolbar)
-        var titleText = findViewById<TextView>(R.id.titleToolbar)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        val titleText = findViewById<TextView>(R.id.titleToolbar)
         setSupportActionBar(toolbar)
         findViewById<GifImageView>(R.id.qurekagif).setOnClickListener {
             CommonFunction.openCustomTab(this@MainActivity)
@@ -52,21 +52,21 @@ class MainActivity : AppCompatActivity() {
         // The "name" extra is both the title and the key inside the "Projector" object; a key
         // absent from remote.json makes getJSONArray throw.
         jsonArray = jsonObject!!.getJSONObject("Projector").getJSONArray(data)
-        val brandList = object : TypeToken<ArrayList<Remote>>() {}.type
-        var remoteList: ArrayList<Remote> = Gson().fromJson(jsonArray.toString(), brandList)
+        val remoteListType = object : TypeToken<ArrayList<Remote>>() {}.type
+        val remoteList: ArrayList<Remote> = Gson().fromJson(jsonArray.toString(), remoteListType)
         val recyclerView = findViewById<RecyclerView>(R.id.recycleView)
         val text = findViewById<TextView>(R.id.text)
         text.text = data
         recyclerView.layoutManager = GridLayoutManager(this, 3)
         // Span count 3 must match the GridLayoutManager's, or spacing is computed for the wrong
         // columns.
-        val highlightDecoration = GridSpacingItem(
+        val spacingDecoration = GridSpacingItem(
             3, resources.getDimensionPixelSize(R.dimen.grid_layout_margin), true, 0)
-        recyclerView.addItemDecoration(highlightDecoration)
-        val reminderAdapter = RemoteItemAdapter(remoteList)
-        recyclerView.adapter = reminderAdapter
+        recyclerView.addItemDecoration(spacingDecoration)
+        val remoteAdapter = RemoteItemAdapter(remoteList)
+        recyclerView.adapter = remoteAdapter
         // Every sixth click shows an interstitial ad instead of transmitting
-        reminderAdapter.setOnItemClick {
+        remoteAdapter.setOnItemClick {
             countAdds++
             Log.d("TAG", it)
             // The counter resets after each ad, so a cycle is six clicks: five transmit and the
@@ -126,8 +126,8 @@ class MainActivity : AppCompatActivity() {
         // removeAt throw.
         hex.removeAt(0)
         // The field is the carrier period in units of 0.241246 µs. Example: 0x6D = 109, 109 ×
-        // 0.241246 ≈ 26.30 µs, giving 38029 Hz.
-        val frequency = ((1_000_000 / (irFrequency * 0.241246)).toInt())
+        // 0.241246 ≈ 26.30 µs, giving 38028 Hz.
+        val frequency = (1_000_000 / (irFrequency * 0.241246)).toInt()
 
         // Period of one carrier cycle in microseconds
         val period = 1_000_000 / frequency
@@ -138,7 +138,7 @@ class MainActivity : AppCompatActivity() {
         // Convert the pattern from hex to an array
         for (j in hex.indices) {
             // Each field counts carrier cycles; multiplying by the whole-microsecond period gives
-            // microseconds. With period 26 (1_000_000 / 38029, truncated), 0x0157 = 343 cycles
+            // microseconds. With period 26 (1_000_000 / 38028, truncated), 0x0157 = 343 cycles
             // becomes 8918 µs.
             pattern[j] = Integer.parseInt(hex[j], 16) * period
         }
