@@ -29,10 +29,9 @@ class NotificationUtils(private val mContext: Context) {
     var notificationList: ArrayList<Notification>? = null
     val notificationManager: NotificationManagerCompat
     private lateinit var notificationBuilder: NotificationCompat.Builder
-    var remoteArrayList: ArrayList<Notification>? = null
+    var notificationArrayList: ArrayList<Notification>? = null
 
     fun launchNotification() {
-        NotificationManagerCompat.from(mContext)
         // Id 0 means each call replaces the previous notification rather than stacking another.
         notificationManager.notify(0, notificationBuilder.build())
     }
@@ -62,19 +61,19 @@ class NotificationUtils(private val mContext: Context) {
 
     /**
      * Expects a top-level "notification" array. Only JSONException is caught; then the earlier
-     * remoteArrayList is returned, which is null on the first call.
+     * notificationArrayList is returned, which is null on the first call.
      */
     private fun getNotification(): ArrayList<Notification>? {
         val dataJson = CommonFunction.getJsonDataFromAsset(mContext, "notifications.json")
         try {
             val dataObject = JSONObject(dataJson)
-            val dataDict = dataObject.getJSONArray("notification")
-            val userListType = object : TypeToken<ArrayList<Notification>>() {}.type
-            remoteArrayList = Gson().fromJson(dataDict.toString(), userListType)
+            val notificationArray = dataObject.getJSONArray("notification")
+            val notificationListType = object : TypeToken<ArrayList<Notification>>() {}.type
+            notificationArrayList = Gson().fromJson(notificationArray.toString(), notificationListType)
         } catch (e: JSONException) {
             e.printStackTrace()
         }
-        return remoteArrayList
+        return notificationArrayList
     }
 
     private fun initNotificationBuilder() {
@@ -89,7 +88,7 @@ class NotificationUtils(private val mContext: Context) {
         // Index is 0..20 inclusive, so the asset needs at least 21 entries; a null list leaves
         // title and text null. The pick is made once per instance, so repeated launchNotification
         // calls show the same text.
-        var notificationPosition = (0..20).random()
+        val notificationPosition = (0..20).random()
         notificationBuilder = NotificationCompat.Builder(mContext, CHANNEL_ID)
             .setSmallIcon(R.drawable.remote)
             .setContentTitle(notificationList?.get(notificationPosition)?.header)
